@@ -1,0 +1,38 @@
+package oblanor.BetterVanish;
+
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class Main extends JavaPlugin{
+
+	/**
+	 * The vanish command must be declared in the plugin descriptor, or getCommand returns nothing
+	 * to attach the executor to.
+	 */
+	public void onEnable() {
+		// register vanish commands
+		getCommand("vanish").setExecutor(new Vanish(this));
+
+		
+		loadYamls();
+	}
+
+	public void onDisable() {
+
+	}
+
+	private void loadYamls() {
+		getConfig().addDefault("messages.plugin.vanish.enabled", "Vanish Enabled For: ");
+		getConfig().addDefault("messages.plugin.vanish.disabled", "Vanish Disabled For: ");
+		
+		getConfig().addDefault("messages.api.vanish.enabled", "Vanish Enabled For: ");
+		getConfig().addDefault("messages.api.vanish.disabled", "Vanish Disabled For: ");
+
+		// Copy the defaults into the saved file so server owners can edit the message keys;
+		// existing values in config.yml are kept.
+		getConfig().options().copyDefaults(true);
+		saveConfig();
+		
+	}
+
+
+}
