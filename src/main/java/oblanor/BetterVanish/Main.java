@@ -2,6 +2,8 @@ package oblanor.BetterVanish;
 
 import org.bukkit.plugin.java.JavaPlugin;
 
+import oblanor.BetterVanish.api.VanishAPI;
+
 public class Main extends JavaPlugin{
 
 	/**
@@ -11,6 +13,8 @@ public class Main extends JavaPlugin{
 	public void onEnable() {
 		// register vanish commands
 		getCommand("vanish").setExecutor(new Vanish(this));
+		// give the API its plugin
+		new VanishAPI(this);
 
 		
 		loadYamls();
@@ -21,11 +25,11 @@ public class Main extends JavaPlugin{
 	}
 
 	private void loadYamls() {
-		getConfig().addDefault("messages.plugin.vanish.enabled", "Vanish Enabled For: ");
-		getConfig().addDefault("messages.plugin.vanish.disabled", "Vanish Disabled For: ");
+		getConfig().addDefault("messages.plugin.vanish.enabled", "Vanish Enabled For: %player%");
+		getConfig().addDefault("messages.plugin.vanish.disabled", "Vanish Disabled For: %player%");
 		
-		getConfig().addDefault("messages.api.vanish.enabled", "Vanish Enabled For: ");
-		getConfig().addDefault("messages.api.vanish.disabled", "Vanish Disabled For: ");
+		getConfig().addDefault("messages.api.vanish.enabled", "Vanish Enabled For: %player%");
+		getConfig().addDefault("messages.api.vanish.disabled", "Vanish Disabled For: %player%");
 
 		// Copy the defaults into the saved file so server owners can edit the message keys;
 		// existing values in config.yml are kept.
