@@ -25,6 +25,7 @@ class VanishTest {
 
 	private String run(String... lines) throws Exception {
 		server = new Server(root.toFile(), new PrintStream(out, true, "UTF-8"));
+		out.reset();
 		for (String line : lines) {
 			server.handle(line);
 		}

@@ -28,6 +28,7 @@ public class Server {
 		plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
 		plugin.init(new File(root, "plugins/" + description.get("name")), ((Map<?, ?>) description.get("commands")).keySet());
 		plugin.onEnable();
+		out.println("Enabled " + description.get("name"));
 	}
 
 	public Player getPlayer(String name) {
