@@ -47,7 +47,7 @@ public class Vanish implements CommandExecutor {
 				p.removePotionEffect(PotionEffectType.INVISIBILITY);
 				p.sendMessage(disabledMessage);
 
-				isVanished.remove(p.getName());
+				isVanished.remove(p);
 
 			} else {
 
@@ -90,7 +90,7 @@ public class Vanish implements CommandExecutor {
 				target.sendMessage(disabledMessage);
 				sender.sendMessage(disabledMessage);
 
-				isVanished.remove(sender.getName());
+				isVanished.remove(target);
 
 			} else {
 
@@ -138,7 +138,12 @@ public class Vanish implements CommandExecutor {
 			} else {
 
 				if(p.hasPermission("bettervanish.commands.vanish.others")) {
-					toggleVanish(p, Bukkit.getServer().getPlayer(args[0]));
+					Player target = Bukkit.getServer().getPlayer(args[0]);
+					if(target == null) {
+						p.sendMessage(ChatColor.RED + "That player is not online");
+					} else {
+						toggleVanish(p, target);
+					}
 				} else {
 					p.sendMessage(ChatColor.RED + "You do not have the permission to do this");
 				}
@@ -149,7 +154,7 @@ public class Vanish implements CommandExecutor {
 		}
 
 
-		return false;
+		return true;
 	}
 
 }

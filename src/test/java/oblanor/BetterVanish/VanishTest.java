@@ -56,8 +56,8 @@ class VanishTest {
 	@Test
 	void vanishTogglesANamedPlayer() throws Exception {
 		assertEquals("[Alex]" + GAINS + "[Alex] Vanish Enabled For: Alex\n[Steve] Vanish Enabled For: Alex\n[Alex] loses INVISIBILITY\n"
-				+ "[Alex] Vanish Disabled For: Alex\n[Steve] Vanish Disabled For: Alex\n[Alex] §cYou do not have the permission to do this\n",
-				run("join Steve bettervanish.commands.vanish.others", "join Alex bettervanish.commands.vanish", "Steve /vanish Alex", "Steve /vanish Alex", "Alex /vanish Steve"));
+				+ "[Alex] Vanish Disabled For: Alex\n[Steve] Vanish Disabled For: Alex\n[Alex] §cYou do not have the permission to do this\n[Steve] §cThat player is not online\n",
+				run("join Steve bettervanish.commands.vanish.others", "join Alex bettervanish.commands.vanish", "Steve /vanish Alex", "Steve /vanish Alex", "Alex /vanish Steve", "Steve /vanish Bob"));
 	}
 
 	@Test

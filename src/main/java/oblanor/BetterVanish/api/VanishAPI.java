@@ -38,7 +38,7 @@ public class VanishAPI {
 				p.removePotionEffect(PotionEffectType.INVISIBILITY);
 				p.sendMessage(disabledMessage);
 
-				isVanished.remove(p.getName());
+				isVanished.remove(p);
 
 			} else {
 
