@@ -69,8 +69,6 @@ public class Vanish implements CommandExecutor {
 			p.sendMessage(enabledMessage);
 		}
 
-		return;
-
 	}
 
 	/**
@@ -111,8 +109,6 @@ public class Vanish implements CommandExecutor {
 			target.sendMessage(enabledMessage);
 			sender.sendMessage(enabledMessage);
 		}
-
-		return;
 
 	}
 

@@ -60,8 +60,6 @@ public class VanishAPI {
 			p.sendMessage(enabledMessage);
 		}
 
-		return;
-
 	}
 
 }
