@@ -23,7 +23,7 @@ public class VanishAPI {
 	 * config through it.
 	 */
 	public VanishAPI(Main mainplugin) {
-		this.mainclass = mainplugin;
+		mainclass = mainplugin;
 	}
 
 	public static void toggleVanish(Player p) {
